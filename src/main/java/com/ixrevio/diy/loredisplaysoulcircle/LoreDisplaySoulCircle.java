@@ -109,7 +109,7 @@ public final class LoreDisplaySoulCircle extends JavaPlugin implements CommandEx
                             buildAListFromLore(strings, event.getPlayer());
                         }
                     }
-                }.runTaskLaterAsynchronously(this,20);
+                }.runTaskLater(this,20);
 
             }
         }
