@@ -76,11 +76,11 @@ public final class LoreDisplaySoulCircle extends JavaPlugin implements CommandEx
     }
 
     @EventHandler
-    public void onPlayer(PlayerItemHeldEvent event){
+    public void onPlayerItemHeld(PlayerItemHeldEvent event){
         Player player = event.getPlayer();
-        List<Long> longs = playerTags.get(event.getPlayer().getUniqueId());
-        if(longs != null){
-            longs.forEach(item -> {
+        List<Long> tagIds = playerTags.get(event.getPlayer().getUniqueId());
+        if(tagIds != null){
+            tagIds.forEach(item -> {
                 // The tag name must match the one built in buildAListFromLore.
                 VexViewAPI.removePlayerTag(player,item+" VIT");
             });
@@ -98,7 +98,7 @@ public final class LoreDisplaySoulCircle extends JavaPlugin implements CommandEx
             if(itemMeta.hasLore()){
                 // The lore is captured now, so the delayed task draws the item as it was at the
                 // switch.
-                List<String> strings = itemStack.getItemMeta().getLore();
+                List<String> lore = itemStack.getItemMeta().getLore();
                 new BukkitRunnable(){
                     @Override
                     public void run() {
@@ -106,7 +106,7 @@ public final class LoreDisplaySoulCircle extends JavaPlugin implements CommandEx
                         // delay replaces the token, so the earlier task finds a different UUID and
                         // does nothing.
                         if(uuid.equals(isCancel.get(player.getUniqueId()))){
-                            buildAListFromLore(strings, event.getPlayer());
+                            buildAListFromLore(lore, event.getPlayer());
                         }
                     }
                 }.runTaskLater(this,20);
@@ -156,26 +156,26 @@ public final class LoreDisplaySoulCircle extends JavaPlugin implements CommandEx
     public static void buildAListFromLore(List<String> lore, Player player){
         List<VexImageTag> imageTags = new ArrayList<>();
         int[] i = {0};
-        List<Long> lon = new ArrayList<>();
-        lore.forEach(tt ->{
+        List<Long> tagIds = new ArrayList<>();
+        lore.forEach(line ->{
             soulCircleLores.forEach(item ->{
                 // This is a substring test. One lore line can match several LoreList entries and
                 // produce several tags, ordered by lore line and then by LoreList order.
-                if(tt.contains(item.getLore())){
+                if(line.contains(item.getLore())){
                     i[0]++;
                     // Circles are keyed 1..n in config order, so only the first n matches get a
                     // position. Further matches are dropped but still use up an id.
                     if(i[0]<=soulCircles.size()){
                         SoulCircle soulCircle = soulCircles.get(i[0]);
                         imageTags.add(new VexImageTag(id+" VIT",soulCircle.getX(),soulCircle.getY(),soulCircle.getZ(),item.getUrl(),soulCircle.getWidth(),soulCircle.getHeight(),soulCircle.getXs(),soulCircle.getYs(),tagDirection));
-                        lon.add(id);
+                        tagIds.add(id);
                     }
                     id++;
                 }
             });
         });
         UUID uuid = player.getUniqueId();
-        playerTags.put(uuid,lon);
+        playerTags.put(uuid,tagIds);
         imageTags.forEach(item -> {
             VexViewAPI.addPlayerTag(player,item);
         });
