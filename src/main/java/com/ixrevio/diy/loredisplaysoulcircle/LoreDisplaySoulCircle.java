@@ -3,7 +3,6 @@ package com.ixrevio.diy.loredisplaysoulcircle;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
 import java.util.UUID;
 
 import lk.vexview.api.VexViewAPI;
@@ -125,8 +124,7 @@ public final class LoreDisplaySoulCircle extends JavaPlugin implements CommandEx
         soulCircleLores = new ArrayList<>();
         // The LoreList section must exist, or getKeys fails.
         ConfigurationSection configurationSection = getConfig().getConfigurationSection("LoreList");
-        Set<String> strings = configurationSection.getKeys(false);
-        strings.forEach(item -> {
+        configurationSection.getKeys(false).forEach(item -> {
             String url = configurationSection.getString(item+".url");
             soulCircleLores.add(new SoulCircleLore(item,url));
         });
@@ -135,11 +133,10 @@ public final class LoreDisplaySoulCircle extends JavaPlugin implements CommandEx
     public void readSoulCircleFromConfig(){
         soulCircles = new HashMap<>();
         ConfigurationSection configurationSection = getConfig().getConfigurationSection("SoulCircle");
-        Set<String> strings = configurationSection.getKeys(false);
         // An array so the lambda can increment it. Keys start at 1 to match the lookup in
         // buildAListFromLore.
         final int[] i = {1};
-        strings.forEach(item -> {
+        configurationSection.getKeys(false).forEach(item -> {
             double x = configurationSection.getDouble(item+".x");
             double y = configurationSection.getDouble(item+".y");
             double z = configurationSection.getDouble(item+".z");
@@ -174,8 +171,7 @@ public final class LoreDisplaySoulCircle extends JavaPlugin implements CommandEx
                 }
             });
         });
-        UUID uuid = player.getUniqueId();
-        playerTags.put(uuid,tagIds);
+        playerTags.put(player.getUniqueId(),tagIds);
         imageTags.forEach(item -> {
             VexViewAPI.addPlayerTag(player,item);
         });
